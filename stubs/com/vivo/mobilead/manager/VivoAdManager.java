@@ -23,7 +23,7 @@ public class VivoAdManager {
 
     /** Null when an ad may load for this activity, else why not. */
     public VivoAdError checkLoad(Activity activity, AdParams params) {
-        if (mApplication == null || mApplication != activity.getApplication()) {
+        if (mApplication != activity.getApplication()) {
             return new VivoAdError(402, "ad SDK not started, position " + params.getPositionId());
         }
         return null;
