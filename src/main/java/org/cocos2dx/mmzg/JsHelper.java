@@ -33,8 +33,8 @@ public class JsHelper {
     }
 
     public static String getDeviceId() {
-        String sc = Build.SERIAL;
-        String m_szDevIDShortJar = "35" +
+        String serial = Build.SERIAL;
+        String devIdShort = "35" +
                 Build.BOARD.length() % 10 +
                 Build.BRAND.length() % 10 +
                 Build.CPU_ABI.length() % 10 +
@@ -48,7 +48,7 @@ public class JsHelper {
                 Build.TAGS.length() % 10 +
                 Build.TYPE.length() % 10 +
                 Build.USER.length() % 10;
-        UUID deviceUuid = new UUID(m_szDevIDShortJar.hashCode(), sc.hashCode());
+        UUID deviceUuid = new UUID(devIdShort.hashCode(), serial.hashCode());
         return deviceUuid.toString();
     }
 
