@@ -23,9 +23,9 @@ public class JsHelper {
 
     public static Handler mHandler = null;
 
-    public static void init(Activity activity, Handler hHandler) {
+    public static void init(Activity activity, Handler handler) {
         m_Activity = (AppActivity) activity;
-        mHandler = hHandler;
+        mHandler = handler;
         mViewModel = new RewardVideoAdViewModel();
         mViewModel.init(m_Activity);
         mbannerModel = new BannerAdViewModel();
