@@ -19,7 +19,7 @@ public class JsHelper {
 
     public static RewardVideoAdViewModel mViewModel;
 
-    public static BannerAdViewModel mbannerModel;
+    public static BannerAdViewModel mBannerModel;
 
     public static Handler mHandler = null;
 
@@ -28,8 +28,8 @@ public class JsHelper {
         mHandler = handler;
         mViewModel = new RewardVideoAdViewModel();
         mViewModel.init(m_Activity);
-        mbannerModel = new BannerAdViewModel();
-        mbannerModel.init(m_Activity);
+        mBannerModel = new BannerAdViewModel();
+        mBannerModel.init(m_Activity);
     }
 
     public static String getDeviceId() {
@@ -171,7 +171,7 @@ public class JsHelper {
             m_Activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mbannerModel.showAd();
+                    mBannerModel.showAd();
                 }
             });
         }
@@ -183,7 +183,7 @@ public class JsHelper {
             m_Activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mbannerModel.destroyAd();
+                    mBannerModel.destroyAd();
                 }
             });
         }

@@ -50,7 +50,7 @@ public class AppActivityTest {
     public void setUp() {
         scripts.clear();
         JsHelper.mViewModel = null;
-        JsHelper.mbannerModel = null;
+        JsHelper.mBannerModel = null;
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
@@ -74,7 +74,7 @@ public class AppActivityTest {
     public void startWiresTheActivityAndBothAdViewModels() {
         assertSame(activity, JsHelper.m_Activity);
         assertNotNull(JsHelper.mViewModel);
-        assertNotNull(JsHelper.mbannerModel);
+        assertNotNull(JsHelper.mBannerModel);
     }
 
     @Test
