@@ -29,14 +29,14 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public void initPermission() {
-        if (checkIsHavaPremission()) {
+        if (checkIsHavePermission()) {
             VivoAdManager.getInstance().init(getApplication(), AppConstants.APP_AD_ID);
         } else {
             requestPermissions(PERMISSIONS, REQUEST_PERMISSION_CODE);
         }
     }
 
-    public boolean checkIsHavaPremission() {
+    public boolean checkIsHavePermission() {
         for (String permission : PERMISSIONS) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -48,7 +48,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_PERMISSION_CODE && checkIsHavaPremission()) {
+        if (requestCode == REQUEST_PERMISSION_CODE && checkIsHavePermission()) {
             VivoAdManager.getInstance().init(getApplication(), AppConstants.APP_AD_ID);
         }
     }

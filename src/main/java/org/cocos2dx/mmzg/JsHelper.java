@@ -161,13 +161,13 @@ public class JsHelper {
     //////////////////////////////////////////////////////////////////////////////////////////////////
     // 显示激励视频
     public static void showRewardVideo() {
-        if (m_Activity.checkIsHavaPremission()){
+        if (m_Activity.checkIsHavePermission()){
             mViewModel.loadVideo();
         }
     }
 
     public static void showBanner() {
-        if (m_Activity.checkIsHavaPremission()){
+        if (m_Activity.checkIsHavePermission()){
             m_Activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -179,7 +179,7 @@ public class JsHelper {
     }
 
     public static void hideBanner(){
-        if (m_Activity.checkIsHavaPremission()){
+        if (m_Activity.checkIsHavePermission()){
             m_Activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
