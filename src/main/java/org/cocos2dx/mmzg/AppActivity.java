@@ -60,7 +60,7 @@ public class AppActivity extends Cocos2dxActivity {
     private VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
         @Override
         public void onVivoAccountLogin(String userName, String openId, String authToken) {
-            setLoginResult(AppConstants.LOGIN_SUCEESS, userName, openId, authToken);
+            setLoginResult(AppConstants.LOGIN_SUCCESS, userName, openId, authToken);
         }
 
         @Override

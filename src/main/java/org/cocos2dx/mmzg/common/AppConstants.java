@@ -10,7 +10,7 @@ public class AppConstants {
     public static final String BANNER_POS_ID = "YOUR_BANNER_POS_ID";
 
     // 登录结果
-    public static final int LOGIN_SUCEESS = 1; // 成功
+    public static final int LOGIN_SUCCESS = 1; // 成功
     public static final int LOGIN_FAIL = 2; // 失败
     public static final int LOGIN_ERROR = 3; // 异常
 
